@@ -384,9 +384,9 @@ public class ComputerTikuFragment extends BaseFragment implements BaseSliderView
             public void onSuccess(List<ComputerChapterList> data) {
                 if (data != null) {
                     listDataHeaderMathBase.addAll(data);
-                    // Both log lines read index 1, so they need at least two chapters.
-                    Log.i("listDataHeaderMathBase", data.size() + data.toString() + data.get(1).getListContent());
-                    Log.i("listDataHeaderMathBase1", "" + listDataHeaderMathBase.size() + listDataHeaderMathBase.get(1).getListContent());
+                    // The log lines read no single chapter, so any number of chapters is fine.
+                    Log.i("listDataHeaderMathBase", data.size() + data.toString());
+                    Log.i("listDataHeaderMathBase1", "" + listDataHeaderMathBase.size() + listDataHeaderMathBase);
                     // listDataChild is filled only after this adapter is built and the height is
                     // first measured.
                     listMathAdapter = new ExpandableComChapterAdapter(getContext(), data, listDataChild);
