@@ -2,6 +2,7 @@ package com.pelvolix.zzb.wyzzb;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,12 +23,14 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts one program in Robolectric, as the README says: the activity named by -Dactivity (the
- * launcher ui.MainActivity by default), lets the main looper run, prints the texts on screen and
+ * launcher ui.MainActivity by default) with the extras given as -Dextra.NAME=VALUE (numbers joined
+ * by commas make an int array), lets the main looper run, prints the texts on screen and
  * in open dialogs, writes a PNG of the window under target/, closes the activity and prints what
  * was logged. Kept out of the normal test run.
  */
@@ -37,7 +40,18 @@ public class Start {
     @Test
     public void start() throws Exception {
         Class<? extends Activity> type = Class.forName(System.getProperty("activity", "com.pelvolix.zzb.wyzzb.ui.MainActivity")).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+        Intent intent = new Intent();
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("extra.")) {
+                String value = System.getProperty(name);
+                if (value.matches("\\d+(,\\d+)+")) {
+                    intent.putExtra(name.substring(6), Arrays.stream(value.split(",")).mapToInt(Integer::parseInt).toArray());
+                } else {
+                    intent.putExtra(name.substring(6), value);
+                }
+            }
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View window = controller.get().getWindow().getDecorView();
         System.out.println("== " + type.getName());

@@ -102,6 +102,20 @@ public class HomeTest extends AppTest {
         assertNull(chapters(activity).getExpandableListAdapter());
     }
 
+    /** Once loaded, the chapter list answers from its cache and the banner falls back to its own. */
+    @Test
+    public void cachedResultsAnswerWhenTheStoreIsGone() {
+        home();
+        start(ComChapterLisActivity.class, null);
+        System.clearProperty("bmob.data");
+        Activity list = start(ComChapterLisActivity.class, null).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, chapters(list).getExpandableListAdapter().getGroupCount());
+        Activity activity = home();
+        assertEquals("计算机等级考试报名指南", ((SliderLayout) activity.findViewById(R.id.slider)).getCurrentSlider().getDescription());
+        assertNull(chapters(activity).getExpandableListAdapter());
+    }
+
     @Test
     public void aStoreOfOneChapterIsShown() throws Exception {
         store("ComputerChapterList", "[{chapter:'第一章',ordeby:1,listContent:[{listchapter:'1.1',flag:'0'}]}]");

@@ -88,7 +88,7 @@ public class ListsTest extends AppTest {
     }
 
     @Test
-    public void aChapterWrongQuestionOpensAtItsPosition() {
+    public void aChapterWrongQuestionOpensAtItsPosition() throws Exception {
         seed(LocalComChapterPaper.class, 3);
         Activity activity = start(ComChapterWrongListActivity.class, null).get();
         assertEquals("错题集", text(activity.getWindow().getDecorView(), R.id.actionbar_title));
@@ -97,6 +97,7 @@ public class ListsTest extends AppTest {
         Intent exam = next(activity);
         assertEquals(ComChapterWrongExameActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(1, exam.getIntExtra("startfrom", -1));
+        assertEquals("2. 问题2", text(open(exam).get().getWindow().getDecorView(), R.id.tv_question));
     }
 
     /** A long press asks before deleting one question, 清空错题 before emptying them all. */
