@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -57,7 +59,7 @@ public class HomeTest extends AppTest {
     private static boolean loadingShown() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View content = dialog.getWindow().getDecorView().findViewById(android.R.id.content);
-            if (content != null && ((android.view.ViewGroup) content).getChildAt(0) instanceof ProgressBar) {
+            if (content != null && ((ViewGroup) content).getChildAt(0) instanceof ProgressBar) {
                 assertFalse(dialog.isShowing());
                 return true;
             }
@@ -178,7 +180,8 @@ public class HomeTest extends AppTest {
         Intent web = next(activity);
         assertEquals(BanMaWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://localhost/guide.html", web.getStringExtra("url"));
-        open(web);
+        View page = ((ViewGroup) open(web).get().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://localhost/guide.html", shadowOf((WebView) page).getLastLoadedUrl());
 
         slider.setCurrentPosition(1);
         slider.getCurrentSlider().getView().performClick();
