@@ -12,14 +12,12 @@ public class AnswerCard implements Serializable {
     private int index;
     private int isselected;
     private String mySelected = "";
-    private String correctcode;
     private int correctSelected;
     private LocalComChapterPaper question;
 
     public AnswerCard(int index, LocalComChapterPaper question) {
         this.index = index;
         this.question = question;
-        this.correctcode = question.getCorrectcode();
     }
 
     public int getIndex() {
@@ -43,7 +41,7 @@ public class AnswerCard implements Serializable {
     }
 
     public String getCorrectcode() {
-        return correctcode;
+        return question.getCorrectcode();
     }
 
     public int getCorrectSelected() {

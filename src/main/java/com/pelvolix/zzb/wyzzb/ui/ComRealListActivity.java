@@ -20,7 +20,7 @@ import java.util.List;
  * with value {i + 1, 1}.
  */
 public class ComRealListActivity extends BaseActivity {
-    protected ListView listView;
+    private ListView listView;
     private List<? extends ComRealList> papers;
 
     @Override
