@@ -1,6 +1,8 @@
 package com.umeng.comm.core.impl;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.comm.core.CommunitySDK;
 import com.umeng.comm.core.beans.CommConfig;
@@ -13,7 +15,8 @@ import com.umeng.comm.core.nets.responses.FeedItemResponse;
 /**
  * Stand-in for the Umeng community SDK (sign-in and community service, not rebuilt): 
  * sign-in answers code 0 with a user of 0 points and makes that user the signed-in one; it never
- * grants points. A feed fetch answers a feed with the asked id.
+ * grants points. A feed fetch answers later, on the main thread as a network fetch does, with a
+ * feed of the asked id.
  */
 public class CommunitySDKImpl implements CommunitySDK {
     private static final CommunitySDKImpl instance = new CommunitySDKImpl();
@@ -30,11 +33,16 @@ public class CommunitySDKImpl implements CommunitySDK {
     }
 
     @Override
-    public void fetchFeedWithId(String feedId, Listeners.FetchListener<FeedItemResponse> listener) {
+    public void fetchFeedWithId(String feedId, final Listeners.FetchListener<FeedItemResponse> listener) {
         listener.onStart();
-        FeedItemResponse response = new FeedItemResponse();
+        final FeedItemResponse response = new FeedItemResponse();
         response.result = new FeedItem();
         response.result.id = feedId;
-        listener.onComplete(response);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(response);
+            }
+        });
     }
 }

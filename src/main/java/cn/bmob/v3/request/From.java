@@ -123,7 +123,9 @@ public final class From {
 			return;
 		}
 		The pr = new The(request,listener);
-		synchronized (cE) {
+		// The same lock as o() and Code(BmobException), so a drain or failure never clears a
+		// request that has not been sent.
+		synchronized (this) {
 			cE.add(pr);
 		}
 		switch (cF) {

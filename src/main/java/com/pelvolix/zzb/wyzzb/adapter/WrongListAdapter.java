@@ -44,10 +44,12 @@ public class WrongListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         WrongList wrongList=wrongLists.get(position);
-        // When name is null, the title is left as is, so a recycled row keeps the previous row's
+        // When name is null, the title is cleared, so a recycled row never keeps the previous row's
         // text.
         if (wrongList.getName()!=null){
             viewHolder.title.setText(wrongList.getName());
+        } else {
+            viewHolder.title.setText("");
         }
         // String.valueOf is needed because setText(int) would read the number as a string resource
         // ID.

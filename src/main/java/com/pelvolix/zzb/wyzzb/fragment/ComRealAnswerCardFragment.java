@@ -2,6 +2,7 @@ package com.pelvolix.zzb.wyzzb.fragment;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -87,6 +88,7 @@ public class ComRealAnswerCardFragment extends DialogFragment {
      */
     protected void showTimeOutDialog() {
         final Dialog builder = new Dialog(getActivity(), R.style.dialog);
+        final FragmentManager fragmentManager = getFragmentManager();
         builder.setContentView(R.layout.answer_dialog);
         TextView confirm_btn = (TextView) builder
                 .findViewById(R.id.dialog_sure);
@@ -116,7 +118,7 @@ public class ComRealAnswerCardFragment extends DialogFragment {
                 bundleNumber.putSerializable("number",
                         (Serializable) number);
                 comChapterResultCardFragment.setArguments(bundleNumber);
-                comChapterResultCardFragment.show(getFragmentManager(),"dialog_fragment");
+                comChapterResultCardFragment.show(fragmentManager,"dialog_fragment");
                 dismiss();
             }
         });

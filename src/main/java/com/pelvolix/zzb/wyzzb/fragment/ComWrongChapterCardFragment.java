@@ -2,6 +2,7 @@ package com.pelvolix.zzb.wyzzb.fragment;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -86,6 +87,7 @@ public class ComWrongChapterCardFragment extends DialogFragment {
      */
     protected void showTimeOutDialog() {
         final Dialog builder = new Dialog(getActivity(), R.style.dialog);
+        final FragmentManager fragmentManager = getFragmentManager();
         builder.setContentView(R.layout.answer_dialog);
         TextView confirm_btn = (TextView) builder.findViewById(R.id.dialog_sure);
         TextView content = (TextView) builder.findViewById(R.id.dialog_content);
@@ -111,9 +113,9 @@ public class ComWrongChapterCardFragment extends DialogFragment {
                 // Only the list is forwarded. The result dialog computes its own correct count.
                 bundle.putSerializable("number",(Serializable)number);
                 comChapterResultCardFragment.setArguments(bundle);
-                // The result is shown before this sheet is dismissed, while getFragmentManager()
-                // is still usable.
-                comChapterResultCardFragment.show(getFragmentManager(),"dialog_fragment");
+                // The result goes to the manager taken when the prompt opened, since a pause may
+                // have dismissed and detached this sheet meanwhile.
+                comChapterResultCardFragment.show(fragmentManager,"dialog_fragment");
                 dismiss();
             }
         });

@@ -2,6 +2,7 @@ package com.pelvolix.zzb.wyzzb.fragment;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.FragmentManager;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -93,6 +94,7 @@ public class ComWrongSimulateCardFragment extends DialogFragment {
 	//显示交卷确认dialog
 		protected void showTimeOutDialog() {
 		final Dialog  builder = new Dialog(getActivity(),R.style.dialog);
+		final FragmentManager fragmentManager = getFragmentManager();
 		builder.setContentView(R.layout.answer_dialog);
 		TextView confirm_btn = (TextView) builder.findViewById(R.id.dialog_sure);
 		TextView content = (TextView)builder. findViewById(R.id.dialog_content);
@@ -118,9 +120,9 @@ public class ComWrongSimulateCardFragment extends DialogFragment {
 				 Bundle bundle2 = new Bundle();
 				   bundle2.putSerializable("number", (Serializable) number);
 				   realResultCardFragment.setArguments(bundle2);
-				   realResultCardFragment.show(getFragmentManager(), "dialog_fragment");
-				   // show() runs before this fragment dismisses itself, while getFragmentManager()
-				   // still refers to its manager.
+				   realResultCardFragment.show(fragmentManager, "dialog_fragment");
+				   // show() uses the manager taken when the prompt opened, since a pause may have
+				   // dismissed and detached this fragment meanwhile.
 				   dismiss();
 			}
 		});

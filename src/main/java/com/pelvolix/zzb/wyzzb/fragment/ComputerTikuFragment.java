@@ -72,8 +72,8 @@ public class ComputerTikuFragment extends BaseFragment implements BaseSliderView
     private HashMap<String, List<listContent>> listDataChild = new HashMap<String, List<listContent>>();
     private List<Advertisement> adList = new ArrayList<>();
     /**
-     * A shared bundle. ly_base sends whatever it holds at that moment, which stays empty until the
-     * ly_intensify click puts a "title" into it.
+     * The bundle ly_base sends. Nothing puts into it: ly_intensify puts its "title" into a bundle of
+     * its own, so the mock list never receives the past papers' title.
      */
     private Bundle bundletitle = new Bundle();
     private HashMap<String, String> url_maps = new HashMap<String, String>();
@@ -124,6 +124,7 @@ public class ComputerTikuFragment extends BaseFragment implements BaseSliderView
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
+                Bundle bundletitle = new Bundle();
                 bundletitle.putString("title", "历年真题");
                 intent.setClass(getActivity(), ComRealListActivity.class);
                 intent.putExtras(bundletitle);
@@ -309,8 +310,8 @@ public class ComputerTikuFragment extends BaseFragment implements BaseSliderView
                                     startActivity(intent);
                                 } else if (value[1].equals("3")) {
                                     Log.i("value11", "" + value[0]);
-                                    // onComplete replaces feedItem whenever the fetch finishes.
-                                    // The intent below reads feedItem at the moment it is built.
+                                    // The detail page opens once the fetch has finished, with
+                                    // the feed it fetched.
                                     mCommSDK.fetchFeedWithId(value[0], new Listeners.FetchListener<FeedItemResponse>() {
                                         @Override
                                         public void onStart() {
@@ -319,11 +320,11 @@ public class ComputerTikuFragment extends BaseFragment implements BaseSliderView
                                         @Override
                                         public void onComplete(FeedItemResponse feedItemResponse) {
                                             feedItem = feedItemResponse.result;
+                                            Intent intent = new Intent(getActivity(), FeedDetailActivity.class);
+                                            intent.putExtra("feed", feedItem);
+                                            startActivity(intent);
                                         }
                                     });
-                                    Intent intent = new Intent(getActivity(), FeedDetailActivity.class);
-                                    intent.putExtra("feed", feedItem);
-                                    startActivity(intent);
                                 }
 
                             }
@@ -340,6 +341,13 @@ public class ComputerTikuFragment extends BaseFragment implements BaseSliderView
 
             }
         });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Restarts the banner auto-cycle that onStop stopped.
+        mDemoSlider.startAutoCycle();
     }
 
     @Override

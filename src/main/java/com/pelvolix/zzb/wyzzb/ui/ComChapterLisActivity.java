@@ -113,7 +113,7 @@ public class ComChapterLisActivity extends BaseActivity{
 			}
 			@Override
 			public void onError(int errorCode, String errorString) {
-
+				showToast(errorString);
 			}
 		});
 	}

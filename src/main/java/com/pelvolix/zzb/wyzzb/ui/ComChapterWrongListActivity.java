@@ -61,7 +61,8 @@ public class ComChapterWrongListActivity extends BaseActivity {
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				// A stored question is identified by the pair of indexID and chapterflag.
 				removeItemDialog(list.get(position).getIndexID(),list.get(position).getChapterflag());
-				return false;
+				// Consumed, so the press does not also open the question as a click.
+				return true;
 			}
 		});
 

@@ -206,6 +206,27 @@ public class ExamTest extends AppTest {
         assertNull(fragment(exam, "answerCard"));
     }
 
+    /** Going to the background closes each sheet; its 确定交卷吗？ prompt, still open, hands in on return. */
+    @Test
+    public void theHandInPromptStillHandsInAfterTheAppReturns() {
+        seed(LocalComChapterPaper.class, 1);
+        seed(LocalComRealPaper.class, 1);
+        seed(LocalComSimulatePaper.class, 1);
+        for (Class<? extends ComChapterExameActivity> screen : List.of(ComChapterExameActivity.class, ComRealExameActivity.class,
+                ComSimulateExameActivity.class, ComChapterWrongExameActivity.class, ComRealWrongExameActivity.class, ComSimulateWrongExameActivity.class)) {
+            ActivityController<? extends ComChapterExameActivity> controller = start(screen, exam(1, 1));
+            ComChapterExameActivity exam = controller.get();
+            openSheet(exam);
+            click(fragment(exam, "answerCard").getView().findViewById(R.id.left_main_menu));
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            controller.pause().stop().restart().start().resume();
+            idle();
+            assertNull(fragment(exam, "answerCard"));
+            click(confirm.findViewById(R.id.dialog_cancle));
+            assertTrue(fragment(exam, "dialog_fragment").getDialog().isShowing());
+        }
+    }
+
     /** The report's exits: tv_all, the back arrow and the back key open the review; 关闭 only closes. */
     @Test
     public void theReportOpensTheReviewOrOnlyCloses() {

@@ -184,7 +184,7 @@ public class HomeTest extends AppTest {
         assertEquals("http://localhost/guide.html", shadowOf((WebView) page).getLastLoadedUrl());
 
         slider.setCurrentPosition(1);
-        slider.getCurrentSlider().getView().performClick();
+        click(slider.getCurrentSlider().getView());
         Intent feed = next(activity);
         assertEquals(FeedDetailActivity.class.getName(), feed.getComponent().getClassName());
         assertEquals("feed-1001", ((FeedItem) feed.getSerializableExtra("feed")).id);

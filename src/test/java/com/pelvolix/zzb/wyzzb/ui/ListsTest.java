@@ -3,7 +3,11 @@ package com.pelvolix.zzb.wyzzb.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.pelvolix.zzb.wyzzb.R;
@@ -15,9 +19,13 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ListsTest extends AppTest {
     private static ListView list(Activity activity) {
@@ -30,6 +38,17 @@ public class ListsTest extends AppTest {
 
     private static void tap(Activity activity, int position) {
         list(activity).performItemClick(null, position, position);
+        idle();
+    }
+
+    /** Holds a finger on the row past the long-press timeout, then lifts it. */
+    private static void longPress(Activity activity, int position) {
+        View row = list(activity).getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list(activity).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout()));
+        list(activity).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -100,14 +119,15 @@ public class ListsTest extends AppTest {
         assertEquals("2. 问题2", text(open(exam).get().getWindow().getDecorView(), R.id.tv_question));
     }
 
-    /** A long press asks before deleting one question, 清空错题 before emptying them all. */
+    /** A long press asks before deleting one question, and opens nothing; 清空错题 asks before emptying them all. */
     @Test
     public void chapterWrongQuestionsAreDeletedOrClearedOnlyOnConfirm() {
         seed(LocalComChapterPaper.class, 3);
         ActivityController<ComChapterWrongListActivity> controller = start(ComChapterWrongListActivity.class, null);
         ComChapterWrongListActivity activity = controller.get();
         for (String button : new String[]{"取消", "确认"}) {
-            list(activity).getOnItemLongClickListener().onItemLongClick(list(activity), null, 0, 0);
+            longPress(activity, 0);
+            assertNull(next(activity));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("确定删除这道题吗？", text(dialog.getWindow().getDecorView(), R.id.dialog_content));
             click(dialog.findViewById(button.equals("确认") ? R.id.dialog_sure : R.id.dialog_cancle));
