@@ -8,18 +8,18 @@ import cn.bmob.v3.listener.InternalListener;
  * of them.
  */
 final class From$3$1 extends InternalListener{
-	private From$3 cI;
+	private From$3 initListener;
 	From$3$1(From$3 secretInitListener){
-		cI = secretInitListener;
+		initListener = secretInitListener;
 	}
 	
 	@Override
 	public void done(Object result, BmobException e) {
 		if(e==null){
 			From.cF = 1;
-			cI.this$0.o();
+			initListener.this$0.o();
 		}else{
-			cI.this$0.Code(e);
+			initListener.this$0.Code(e);
 		}
 	}
 

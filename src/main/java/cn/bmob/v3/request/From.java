@@ -39,56 +39,55 @@ import org.json.JSONObject;
  */
 public final class From {
 
-	private static volatile From cD = null;
-	private static byte[] H = new byte[0];
+	private static volatile From instance = null;
+	private static byte[] lock = new byte[0];
 	static int cF = 0;
 	public static int cG = 0;
 	Context mContext;
-	private mine cB;
-	private RequestQueue cC; 
+	private mine baseRequest;
+	private RequestQueue requestQueue; 
 	/**
 	 * Requests waiting for the handshake, kept in arrival order. The list is emptied once they
 	 * have been sent or failed.
 	 */
-	private final List<The> cE = new ArrayList<The>();
+	private final List<The> pendingRequests = new ArrayList<The>();
 
 
 	private From(Context context) {
 		// Keeps only the application context, so the singleton never holds on to an Activity.
 		mContext = context.getApplicationContext();
-		if (cC == null) {
-			// When m() can load the named class, the queue is built with an OkHttpClient passed
+		if (requestQueue == null) {
+			// When hasOkHttp() finds the named class, the queue is built with an OkHttpClient passed
 			// through I. Otherwise Volley's default stack is used.
-			if(m()){
+			if(hasOkHttp()){
 				OkHttpClient client = new OkHttpClient();
-				cC = Volley.newRequestQueue(mContext,new I(client));
+				requestQueue = Volley.newRequestQueue(mContext,new I(client));
 			}else{
-				cC = Volley.newRequestQueue(mContext);
+				requestQueue = Volley.newRequestQueue(mContext);
 			}
 		}
-		cC = cC;
-		cE.clear();
+		pendingRequests.clear();
 	}
 
 	/**
-	 * Double-checked lazy creation. Because cD is volatile, other threads see a fully built
-	 * instance, and H serves only as the lock. Only the first caller's context is ever used.
+	 * Double-checked lazy creation. Because instance is volatile, other threads see it fully built,
+	 * and lock serves only as the lock. Only the first caller's context is ever used.
 	 */
 	public static From C(final Context context) {
-		if (cD == null) {
-			synchronized (H) {
-				if (cD == null) {
-					cD = new From(context);
+		if (instance == null) {
+			synchronized (lock) {
+				if (instance == null) {
+					instance = new From(context);
 				}
 			}
 		}
-		return cD;
+		return instance;
 	}
 
 	/**
 	 * Returns true only when the named class can be loaded at runtime.
 	 */
-	private static boolean m(){
+	private static boolean hasOkHttp(){
 		try{
 			Class.forName("com.squareup.okhttp.OkHttpClient");
 			return true;
@@ -98,18 +97,18 @@ public final class From {
 
 	/**
 	 * Sets the request that the typed Code(Type, ...) methods below run. It must be set before
-	 * they are called, because they read cB.params.
+	 * they are called, because they read baseRequest.params.
 	 */
 	public final void Code(mine baseRequest) {
-		this.cB = baseRequest;
+		this.baseRequest = baseRequest;
 	}
 
 	// Sends the init request to the server
 	static void access$5800(From from, InternalListener listener) {
 		JSONObject jo = new JSONObject();
-		Map<String,Object> cz = new HashMap<String,Object>();
-		cz.put("params", jo);
-		from.V(new mine(from.mContext, 1, "init", "https://open.bmob.cn/8/init", cz), new From$2(from, listener));
+		Map<String,Object> body = new HashMap<String,Object>();
+		body.put("params", jo);
+		from.V(new mine(from.mContext, 1, "init", "https://open.bmob.cn/8/init", body), new From$2(from, listener));
 	}
 
 	/**
@@ -122,11 +121,11 @@ public final class From {
 			listener.postOnFailure(9001, "AppKey is Null, Please initialize BmobSDK.");
 			return;
 		}
-		The pr = new The(request,listener);
+		The pending = new The(request,listener);
 		// The same lock as o() and Code(BmobException), so a drain or failure never clears a
 		// request that has not been sent.
 		synchronized (this) {
-			cE.add(pr);
+			pendingRequests.add(pending);
 		}
 		switch (cF) {
 		case 1:
@@ -149,9 +148,9 @@ public final class From {
 		cF = 2;
 		From$3 initListener = new From$3(this);
 		JSONObject jo = new JSONObject();
-		Map<String,Object> cz = new HashMap<String,Object>();
-		cz.put("params", jo);
-		mine req = new mine(mContext, 1,"init","https://open.bmob.cn/8/secret",cz);
+		Map<String,Object> body = new HashMap<String,Object>();
+		body.put("params", jo);
+		mine req = new mine(mContext, 1,"init","https://open.bmob.cn/8/secret",body);
 		V(req,new From$1(this,initListener));
 	}
 
@@ -160,12 +159,12 @@ public final class From {
 	 * listener, then empties the queue.
 	 */
 	final synchronized void o() {
-		if (cE.size() > 0) {
-			for(int i=0,len=cE.size();i<len;i++){
-				The prq = cE.get(i);
-				Code(prq.p().cx, prq.p().prefix, prq.p().url, prq.p().cz, prq.q());
+		if (pendingRequests.size() > 0) {
+			for(int i=0,len=pendingRequests.size();i<len;i++){
+				The pending = pendingRequests.get(i);
+				send(pending.p().cx, pending.p().prefix, pending.p().url, pending.p().cz, pending.q());
 			}
-			cE.clear();
+			pendingRequests.clear();
 		}
 	}
 	
@@ -175,19 +174,19 @@ public final class From {
 	 */
 	public final synchronized void Code(BmobException e) {
 		cF = 0;
-		if (cE.size() > 0) {
-			for(int i=0,len=cE.size();i<len;i++){
-				The prq = cE.get(i);
-				XListener listener = prq.q();
+		if (pendingRequests.size() > 0) {
+			for(int i=0,len=pendingRequests.size();i<len;i++){
+				The pending = pendingRequests.get(i);
+				XListener listener = pending.q();
 				if(listener!=null)
 					listener.postOnFailure(e.getErrorCode(), e.getMessage());
 			}
-			cE.clear();
+			pendingRequests.clear();
 		}
 	}
 
-	private synchronized void Code(final int method, String prefix, String url, final Map<String, Object> cz, final XListener listener) {
-		mine request = new mine(mContext, method, prefix, url, cz);
+	private synchronized void send(final int method, String prefix, String url, final Map<String, Object> body, final XListener listener) {
+		mine request = new mine(mContext, method, prefix, url, body);
 		V(request, listener);
 	}
 
@@ -203,17 +202,17 @@ public final class From {
 				final JSONObject retObject = (JSONObject)_retObject;
 				String path = cn.bmob.v3.a.a.thing.V(request.url);
 				if(path.equals("/8/delcdnbatch")){
-					yet p2 = new yet();
-					i e = p2.Code(new StringReader(retObject.toString()));
-					listener.onSuccess(e);
+					yet parser = new yet();
+					i tree = parser.Code(new StringReader(retObject.toString()));
+					listener.onSuccess(tree);
 				}else{
 					ApiResult apiResult = (ApiResult) cn.bmob.v3.c.I.Code(retObject.toString(), ApiResult.class);
-					final Result loginResult = apiResult.getResult();
-					if(loginResult!=null){
-						if (200 == loginResult.getCode())
+					final Result result = apiResult.getResult();
+					if(result!=null){
+						if (200 == result.getCode())
 							listener.onSuccess(apiResult.getData());
 						else{
-							listener.onFailure(loginResult.getCode(),loginResult.getMessage());
+							listener.onFailure(result.getCode(),result.getMessage());
 						}
 					}else{
 						listener.onFailure(9002, retObject.toString());
@@ -243,24 +242,24 @@ public final class From {
 		// A shared tag lets every SDK request be cancelled together through
 		// RequestQueue.cancelAll.
 		stringRequest.setTag("BmobVolley");
-		cC.add(stringRequest);
+		requestQueue.add(stringRequest);
 	}
 
 	/**
-	 * Runs cB and shapes the JSON for the listener type. GetListener gets one object of type.
-	 * FindListener and SQLQueryListener get the "results" array converted element by element. With
-	 * useCache the raw data is stored under a key built from cB.params, but an empty results list
-	 * is never cached.
+	 * Runs baseRequest and shapes the JSON for the listener type. GetListener gets one object of
+	 * type. FindListener and SQLQueryListener get the "results" array converted element by element.
+	 * With useCache the raw data is stored under a key built from baseRequest.params, but an empty
+	 * results list is never cached.
 	 */
 	public final <T> void Code(final Type type,final AbsBaseListener listener,final boolean useCache) {
-		From.this.Code(cB,new XListener(){
+		Code(baseRequest,new XListener(){
 
 			@Override
 			public final void onSuccess(i ele) {
 				if(listener instanceof GetListener){
 					com.a.a.acknowledge gson = new com.a.a.mine().N();
 					if(useCache)
-						cn.bmob.v3.c.of.Code(mContext, cn.bmob.v3.c.of.V(mContext, cB.params), cn.bmob.v3.a.a.thing.I(ele.toString()));
+						cn.bmob.v3.c.of.Code(mContext, cn.bmob.v3.c.of.V(mContext, baseRequest.params), cn.bmob.v3.a.a.thing.I(ele.toString()));
 					T t = (T)gson.Code(ele.toString(), type);
 					((GetListener)listener).onSuccess(t);
 				}else{
@@ -269,14 +268,14 @@ public final class From {
 					String results = ele.W().n("results").toString();
 					List<Object> retList = gson.V(results, List.class);
 					if(useCache && retList.size()>0)
-						cn.bmob.v3.c.of.Code(mContext, cn.bmob.v3.c.of.V(mContext, cB.params), cn.bmob.v3.a.a.thing.I(results));
+						cn.bmob.v3.c.of.Code(mContext, cn.bmob.v3.c.of.V(mContext, baseRequest.params), cn.bmob.v3.a.a.thing.I(results));
 					// Each element is serialised again and parsed on its own, so every item
 					// becomes an instance of type.
 					for(int k =0;k<retList.size();k++){
 						Object obj = retList.get(k);
-						String o =gson.Z(obj);
+						String json =gson.Z(obj);
 						@SuppressWarnings("unchecked")
-						T t = (T) gson.Code(o, type);
+						T t = (T) gson.Code(json, type);
 						list.add(t);
 					}
 					if(listener instanceof FindListener){
@@ -292,13 +291,13 @@ public final class From {
 			}
 
 			@Override
-			public void onFailure(int i, String s) {
+			public void onFailure(int code, String message) {
 				if(listener instanceof GetListener){
-					((GetListener)listener).onFailure(i, s);
+					((GetListener)listener).onFailure(code, message);
 				}else if(listener instanceof FindListener){
-					((FindListener)listener).onError(i, s);
+					((FindListener)listener).onError(code, message);
 				}else if(listener instanceof SQLQueryListener){
-					((SQLQueryListener)listener).done(null,new BmobException(i, s));
+					((SQLQueryListener)listener).done(null,new BmobException(code, message));
 				}
 			}
 
@@ -314,11 +313,11 @@ public final class From {
 	}
 
 	/**
-	 * Looks up the cache entry keyed on cB.params, passing cacheTime. On a hit it delivers the
-	 * data and returns true. On a miss it reports 9009 "No cache data." and returns false.
+	 * Looks up the cache entry keyed on baseRequest.params, passing cacheTime. On a hit it delivers
+	 * the data and returns true. On a miss it reports 9009 "No cache data." and returns false.
 	 */
 	public final <T> boolean Code(final Type type,final AbsBaseListener listener,final long cacheTime) {
-		String key = cn.bmob.v3.c.of.V(mContext, cB.params);
+		String key = cn.bmob.v3.c.of.V(mContext, baseRequest.params);
 		Object obj = cn.bmob.v3.c.of.Code(mContext, key,cacheTime);
 		if(obj!=null){
 			if(listener!=null){
@@ -331,10 +330,10 @@ public final class From {
 					com.a.a.acknowledge gson = new com.a.a.mine().N();
 					List<Object> retList = gson.V(obj.toString(), List.class);
 					for(int k =0;k<retList.size();k++){
-						Object o = retList.get(k);
-						String s =gson.Z(o);
+						Object obj = retList.get(k);
+						String json =gson.Z(obj);
 						@SuppressWarnings("unchecked")
-						T t = (T) gson.Code(s, type);
+						T t = (T) gson.Code(json, type);
 						list.add(t);
 					}
 					// Cached SQL results always report a count of 0, because no count is stored
