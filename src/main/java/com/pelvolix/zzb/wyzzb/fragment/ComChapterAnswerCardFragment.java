@@ -62,7 +62,7 @@ public class ComChapterAnswerCardFragment extends DialogFragment {
         left_main_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTimeOutDialog();
+                showHandInDialog();
             }
         });
         actionbarTitle.setText("答题卡");
@@ -85,7 +85,7 @@ public class ComChapterAnswerCardFragment extends DialogFragment {
     /**
      * 显示提示对话框
      */
-    protected void showTimeOutDialog() {
+    protected void showHandInDialog() {
         final Dialog builder = new Dialog(getActivity(), R.style.dialog);
         final FragmentManager fragmentManager = getFragmentManager();
         builder.setContentView(R.layout.answer_dialog);

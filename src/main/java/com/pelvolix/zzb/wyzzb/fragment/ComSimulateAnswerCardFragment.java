@@ -65,7 +65,7 @@ public class ComSimulateAnswerCardFragment extends DialogFragment {
         left_main_menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTimeOutDialog();
+                showHandInDialog();
             }
         });
         actionbarTitle.setText("答题卡");
@@ -85,7 +85,7 @@ public class ComSimulateAnswerCardFragment extends DialogFragment {
     /**
      * Confirmation prompt shown before handing in.
      */
-    protected void showTimeOutDialog() {
+    protected void showHandInDialog() {
         final Dialog builder = new Dialog(getActivity(), R.style.dialog);
         final FragmentManager fragmentManager = getFragmentManager();
         builder.setContentView(R.layout.answer_dialog);

@@ -74,7 +74,7 @@ public class ComWrongRealCardFragment extends DialogFragment {
 		left_main_menu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showTimeOutDialog();
+				showHandInDialog();
 			}
 		});
 
@@ -97,7 +97,7 @@ public class ComWrongRealCardFragment extends DialogFragment {
 
 
 	//显示交卷确认dialog
-		protected void showTimeOutDialog() {
+		protected void showHandInDialog() {
 		final Dialog  builder = new Dialog(getActivity(),R.style.dialog);
 		final FragmentManager fragmentManager = getFragmentManager();
 		builder.setContentView(R.layout.answer_dialog);

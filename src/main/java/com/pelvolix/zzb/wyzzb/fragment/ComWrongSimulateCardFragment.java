@@ -69,7 +69,7 @@ public class ComWrongSimulateCardFragment extends DialogFragment {
 		left_main_menu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showTimeOutDialog();
+				showHandInDialog();
 			}
 		});
 
@@ -92,7 +92,7 @@ public class ComWrongSimulateCardFragment extends DialogFragment {
 
 
 	//显示交卷确认dialog
-		protected void showTimeOutDialog() {
+		protected void showHandInDialog() {
 		final Dialog  builder = new Dialog(getActivity(),R.style.dialog);
 		final FragmentManager fragmentManager = getFragmentManager();
 		builder.setContentView(R.layout.answer_dialog);

@@ -31,8 +31,8 @@ public class ComChapterWrongListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_mywrong);
-		 Init();
-		// This replaces the empty list made in Init with every stored wrong question.
+		 init();
+		// This replaces the empty list made in init with every stored wrong question.
 		list = DataSupport.findAll(LocalComChapterPaper.class);
 		adapter = new ComChapterWrongListAdapter(this, list, listView);
 		listView.setAdapter(adapter);
@@ -40,7 +40,7 @@ public class ComChapterWrongListActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				showTimeOutDialog();
+				showClearDialog();
 			}
 		});
 
@@ -105,7 +105,7 @@ public class ComChapterWrongListActivity extends BaseActivity {
 		});
 		builder.show();
 	}
-		protected void showTimeOutDialog() {
+		protected void showClearDialog() {
 			final Dialog builder= new Dialog(this,R.style.dialog);
 			builder.setContentView(R.layout.my_dialog);
 			TextView dialog_title=(TextView) builder.findViewById(R.id.dialog_title);
@@ -145,7 +145,7 @@ public class ComChapterWrongListActivity extends BaseActivity {
 		
 	}
 
-	private void Init() {
+	private void init() {
 		setUpLeftMenu(1);
 		listView = (ListView) findViewById(R.id.walist);
 		setUpTitle("错题集");
