@@ -111,14 +111,14 @@ public class ComRealAnswerCardFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 builder.dismiss();
-                ComRealResultCardFragment comChapterResultCardFragment = new ComRealResultCardFragment();
+                ComRealResultCardFragment resultCardFragment = new ComRealResultCardFragment();
                 Bundle bundleNumber = new Bundle();
                 // The cast needs the list to be a Serializable implementation such as ArrayList;
                 // otherwise it throws ClassCastException.
                 bundleNumber.putSerializable("number",
                         (Serializable) number);
-                comChapterResultCardFragment.setArguments(bundleNumber);
-                comChapterResultCardFragment.show(fragmentManager,"dialog_fragment");
+                resultCardFragment.setArguments(bundleNumber);
+                resultCardFragment.show(fragmentManager,"dialog_fragment");
                 dismiss();
             }
         });

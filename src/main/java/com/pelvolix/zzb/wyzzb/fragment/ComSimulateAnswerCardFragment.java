@@ -108,15 +108,15 @@ public class ComSimulateAnswerCardFragment extends DialogFragment {
             public void onClick(View v) {
                 builder.dismiss();
                 //交卷后显示答题报告
-                ComSimulateResultCardFragment comChapterResultCardFragment=new ComSimulateResultCardFragment();
+                ComSimulateResultCardFragment resultCardFragment=new ComSimulateResultCardFragment();
                 Bundle bundle=new Bundle();
                 // Only the list is passed. The result dialog counts correct answers itself, so
                 // correctcount is not forwarded.
                 bundle.putSerializable("number",(Serializable)number);
-                comChapterResultCardFragment.setArguments(bundle);
+                resultCardFragment.setArguments(bundle);
                 // The result goes to the manager taken when the prompt opened, since a pause may
                 // have dismissed and detached this sheet meanwhile. The sheet is dismissed afterwards.
-                comChapterResultCardFragment.show(fragmentManager,"dialog_fragment");
+                resultCardFragment.show(fragmentManager,"dialog_fragment");
                 dismiss();
             }
         });

@@ -108,14 +108,14 @@ public class ComWrongChapterCardFragment extends DialogFragment {
             public void onClick(View v) {
                 builder.dismiss();
                 //交卷后显示答题报告
-                ComWrongChapterResultCardFragment comChapterResultCardFragment=new ComWrongChapterResultCardFragment();
+                ComWrongChapterResultCardFragment resultCardFragment=new ComWrongChapterResultCardFragment();
                 Bundle bundle=new Bundle();
                 // Only the list is forwarded. The result dialog computes its own correct count.
                 bundle.putSerializable("number",(Serializable)number);
-                comChapterResultCardFragment.setArguments(bundle);
+                resultCardFragment.setArguments(bundle);
                 // The result goes to the manager taken when the prompt opened, since a pause may
                 // have dismissed and detached this sheet meanwhile.
-                comChapterResultCardFragment.show(fragmentManager,"dialog_fragment");
+                resultCardFragment.show(fragmentManager,"dialog_fragment");
                 dismiss();
             }
         });

@@ -116,11 +116,11 @@ public class ComWrongSimulateCardFragment extends DialogFragment {
 				builder.dismiss();
 				// Only the cards are passed on. The result fragment counts the correct answers
 				// from them itself.
-				ComWrongSimulateResultCardFragment realResultCardFragment = new ComWrongSimulateResultCardFragment();
+				ComWrongSimulateResultCardFragment resultCardFragment = new ComWrongSimulateResultCardFragment();
 				 Bundle bundle2 = new Bundle();
 				   bundle2.putSerializable("number", (Serializable) number);
-				   realResultCardFragment.setArguments(bundle2);
-				   realResultCardFragment.show(fragmentManager, "dialog_fragment");
+				   resultCardFragment.setArguments(bundle2);
+				   resultCardFragment.show(fragmentManager, "dialog_fragment");
 				   // show() uses the manager taken when the prompt opened, since a pause may have
 				   // dismissed and detached this fragment meanwhile.
 				   dismiss();
