@@ -70,7 +70,7 @@ public class AnswerWrongRealCardAdapter extends RecyclerView.Adapter<TextViewHol
                 value[0]=1;
                 value[1]=1;
                 Log.i("value4",""+value);
-                Log.i("flag1",""+(int)value[0]+"/"+(int)value[1]);
+                Log.i("flag1",""+value[0]+"/"+value[1]);
                 bundle.putIntArray("value", value);
                 intent.putExtras(bundletitle);
                 intent.setClass(context,ComRealWrongExameActivity.class);

@@ -70,7 +70,7 @@ public class ResultCardAdapter extends RecyclerView.Adapter<TextViewHolder>{
                 value[0]=1;
                 value[1]=1;
                 Log.i("value4",""+value);
-                Log.i("flag1",""+(int)value[0]+"/"+(int)value[1]);
+                Log.i("flag1",""+value[0]+"/"+value[1]);
                 // The cast only succeeds if the list class is Serializable, as ArrayList is. Every
                 // AnswerCard must also be Serializable, or writing the extras fails.
                 bundleAnswerCards.putSerializable("answerCards", (Serializable) answerCards);

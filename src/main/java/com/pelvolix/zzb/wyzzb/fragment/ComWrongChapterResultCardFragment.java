@@ -99,7 +99,7 @@ public class ComWrongChapterResultCardFragment extends DialogFragment {
 				bundle2.putSerializable("answerCards", (Serializable) number);
 				intent.putExtras(bundle2);
 				intent.setClass(getActivity(), ComChapterWrongExameActivity.class);
-				intent.addFlags(intent.FLAG_ACTIVITY_SINGLE_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
 			}
 		});
@@ -117,7 +117,7 @@ public class ComWrongChapterResultCardFragment extends DialogFragment {
 				bundle2.putSerializable("answerCards", (Serializable) number);
 				intent.putExtras(bundle2);
 			    intent.setClass(getActivity(), ComChapterWrongExameActivity.class);
-			    intent.addFlags(intent.FLAG_ACTIVITY_SINGLE_TOP);
+			    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			    startActivity(intent);
 	
 
@@ -143,7 +143,7 @@ public class ComWrongChapterResultCardFragment extends DialogFragment {
 					bundle2.putSerializable("answerCards", (Serializable) number);
 					intent.putExtras(bundle2);
 				    intent.setClass(getActivity(), ComChapterWrongExameActivity.class);
-				    intent.addFlags(intent.FLAG_ACTIVITY_SINGLE_TOP);
+				    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				    startActivity(intent);
 	
                     return true;

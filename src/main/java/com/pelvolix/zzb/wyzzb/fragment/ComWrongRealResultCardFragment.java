@@ -100,7 +100,7 @@ public class ComWrongRealResultCardFragment extends DialogFragment {
 				bundle2.putSerializable("answerCards", (Serializable) number);
 				intent.putExtras(bundle2);
 				intent.setClass(getActivity(), ComRealWrongExameActivity.class);
-				intent.addFlags(intent.FLAG_ACTIVITY_SINGLE_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(intent);
 			}
 		});
@@ -118,7 +118,7 @@ public class ComWrongRealResultCardFragment extends DialogFragment {
 				bundle2.putSerializable("answerCards", (Serializable) number);
 				intent.putExtras(bundle2);
 			    intent.setClass(getActivity(), ComRealWrongExameActivity.class);
-			    intent.addFlags(intent.FLAG_ACTIVITY_SINGLE_TOP);
+			    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			    startActivity(intent);
 	
 
@@ -144,7 +144,7 @@ public class ComWrongRealResultCardFragment extends DialogFragment {
 					bundle2.putSerializable("answerCards", (Serializable) number);
 					intent.putExtras(bundle2);
 				    intent.setClass(getActivity(), ComRealWrongExameActivity.class);
-				    intent.addFlags(intent.FLAG_ACTIVITY_SINGLE_TOP);
+				    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				    startActivity(intent);
 	
                     return true;

@@ -43,7 +43,7 @@ public class ComWrongSimulateCardFragment extends DialogFragment {
 		Bundle bundle = getArguments();
 		// The list under "number" must be non-empty, since element 0 is logged.
 		number= (List<AnswerCard>) bundle.getSerializable("number");
-		correctcount=(int) bundle.getInt("correctcount");
+		correctcount=bundle.getInt("correctcount");
 		Log.i("answerCards的值是",number.get(0).getIndex()+"");
 	}
 
