@@ -2,6 +2,7 @@ package com.pelvolix.zzb.wyzzb.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -47,9 +48,8 @@ public class ResultCardAdapter extends RecyclerView.Adapter<TextViewHolder>{
     @Override
     public void onBindViewHolder(TextViewHolder holder, final int position) {
         holder.textView.setText(String.valueOf(answerCards.get(position).getIndex()));
-        // ARGB 0xffffffff is opaque white. It is set on every bind, so recycled cells never keep
-        // another color.
-        holder.textView.setTextColor(0xffffffff);
+        // White is set on every bind, so recycled cells never keep another color.
+        holder.textView.setTextColor(Color.WHITE);
         // Only correctSelected == 2 counts as right. Every other value, unanswered included, gets
         // the wrong background.
         if (answerCards.get(position).getCorrectSelected()==2){
