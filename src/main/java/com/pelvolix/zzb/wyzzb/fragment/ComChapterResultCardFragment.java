@@ -72,7 +72,6 @@ public class ComChapterResultCardFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 Intent intent =new Intent();
-                Bundle bundle = new Bundle();
                 Bundle bundleAnswerCards = new Bundle();
                 intent.putExtra("option", 2);
                 intent.putExtra("startfrom", 0);
@@ -90,7 +89,6 @@ public class ComChapterResultCardFragment extends DialogFragment {
             public void onClick(View v) {
                 dismiss();
                 Intent intent =new Intent();
-                Bundle bundle = new Bundle();
                 Bundle bundleAnswerCards = new Bundle();
                 intent.putExtra("option", 2);
                 intent.putExtra("startfrom", 0);
@@ -112,7 +110,6 @@ public class ComChapterResultCardFragment extends DialogFragment {
                 if(keyCode==KeyEvent.KEYCODE_BACK) {
                     dismiss();
                     Intent intent =new Intent();
-                    Bundle bundle = new Bundle();
                     Bundle bundleAnswerCards = new Bundle();
                     intent.putExtra("option", 2);
                     intent.putExtra("startfrom", 0);

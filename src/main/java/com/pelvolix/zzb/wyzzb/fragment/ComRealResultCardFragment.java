@@ -78,7 +78,6 @@ public class ComRealResultCardFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent();
-                Bundle bundle=new Bundle();
                 Bundle bundleAnswerCards=new Bundle();
                 // The marked list goes back as "answerCards" with option 2 and startfrom 0.
                 // SINGLE_TOP hands the intent to an existing instance on top instead of stacking a
@@ -99,7 +98,6 @@ public class ComRealResultCardFragment extends DialogFragment {
             public void onClick(View v) {
                 dismiss();
                 Intent intent=new Intent();
-                Bundle bundle=new Bundle();
                 Bundle bundleAnswerCards=new Bundle();
                 intent.putExtra("option", 2);
                 intent.putExtra("startfrom",0);
@@ -122,7 +120,6 @@ public class ComRealResultCardFragment extends DialogFragment {
                 {
                     dismiss();
                     Intent intent=new Intent();
-                    Bundle bundle=new Bundle();
                     Bundle bundleAnswerCards=new Bundle();
                     intent.putExtra("option", 2);
                     intent.putExtra("startfrom",0);

@@ -76,7 +76,6 @@ public class ComSimulateResultCardFragment extends DialogFragment {
             @Override
         public void onClick(View v) {
              Intent intent=new Intent();
-             Bundle bundle=new Bundle();
              Bundle bundleAnswerCards=new Bundle();
              // The marked list is sent as "answerCards" with option 2 and startfrom 0. SINGLE_TOP
              // reuses the activity if it is already on top.
@@ -96,7 +95,6 @@ public class ComSimulateResultCardFragment extends DialogFragment {
             public void onClick(View v) {
                 dismiss();
                 Intent intent=new Intent();
-                Bundle bundle=new Bundle();
                 Bundle bundleAnswerCards=new Bundle();
                 intent.putExtra("option", 2);
                 intent.putExtra("startfrom",0);
@@ -118,7 +116,6 @@ public class ComSimulateResultCardFragment extends DialogFragment {
                 {
                     dismiss();
                     Intent intent=new Intent();
-                    Bundle bundle=new Bundle();
                     Bundle bundleAnswerCards=new Bundle();
                     intent.putExtra("option", 2);
                     intent.putExtra("startfrom",0);

@@ -79,7 +79,6 @@ public class ComWrongChapterResultCardFragment extends DialogFragment {
 		correct_tv=(TextView) rootView.findViewById(R.id.correct_tv);
 		tv_sum=(TextView) rootView.findViewById(R.id.tv_sum);
 		new_report_failed=(ImageView) rootView.findViewById(R.id.new_report_failed);
-		final RecyclerView recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 		leftMenu.setVisibility(View.VISIBLE);
 		// Must come after the findViewById calls, because it writes the counts and the report
 		// image into those views. It marks the cards in place, so the list sent to the exam screen
@@ -92,7 +91,6 @@ public class ComWrongChapterResultCardFragment extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent();
-				Bundle bundle=new Bundle();
 				Bundle bundle2=new Bundle();
 				intent.putExtra("option", 2);
 				intent.putExtra("startfrom",0);
@@ -110,7 +108,6 @@ public class ComWrongChapterResultCardFragment extends DialogFragment {
 			public void onClick(View v) {
 				dismiss();
 				Intent intent=new Intent();
-				Bundle bundle=new Bundle();
 				Bundle bundle2=new Bundle();
 				intent.putExtra("option", 2);
 				intent.putExtra("startfrom",0);
@@ -136,7 +133,6 @@ public class ComWrongChapterResultCardFragment extends DialogFragment {
                 {
                 	dismiss();
 					Intent intent=new Intent();
-					Bundle bundle=new Bundle();
 					Bundle bundle2=new Bundle();
 					intent.putExtra("option", 2);
 					intent.putExtra("startfrom",0);

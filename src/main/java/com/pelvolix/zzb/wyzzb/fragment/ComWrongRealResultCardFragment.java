@@ -80,7 +80,6 @@ public class ComWrongRealResultCardFragment extends DialogFragment {
         correct_tv=(TextView) rootView.findViewById(R.id.correct_tv);
         tv_sum=(TextView) rootView.findViewById(R.id.tv_sum);
         new_report_failed=(ImageView) rootView.findViewById(R.id.new_report_failed);
-        final RecyclerView recycler_view = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         leftMenu.setVisibility(View.VISIBLE);
         // Must come after the findViewById calls, because it writes the counts and the report
         // image into those views. It marks the cards in place, so the list sent to
@@ -93,7 +92,6 @@ public class ComWrongRealResultCardFragment extends DialogFragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent();
-				Bundle bundle=new Bundle();
 				Bundle bundle2=new Bundle();
 				intent.putExtra("option", 2);
 				intent.putExtra("startfrom",0);
@@ -111,7 +109,6 @@ public class ComWrongRealResultCardFragment extends DialogFragment {
 			public void onClick(View v) {
 				dismiss();
 				Intent intent=new Intent();
-				Bundle bundle=new Bundle();
 				Bundle bundle2=new Bundle();
 				intent.putExtra("option", 2);
 				intent.putExtra("startfrom",0);
@@ -137,7 +134,6 @@ public class ComWrongRealResultCardFragment extends DialogFragment {
                 {
                 	dismiss();
 					Intent intent=new Intent();
-					Bundle bundle=new Bundle();
 					Bundle bundle2=new Bundle();
 					intent.putExtra("option", 2);
 					intent.putExtra("startfrom",0);

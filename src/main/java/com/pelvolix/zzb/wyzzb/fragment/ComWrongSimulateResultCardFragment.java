@@ -49,7 +49,6 @@ public class ComWrongSimulateResultCardFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_answerresult, null);
-        RecyclerView baseRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         leftMenu = (ImageView) rootView.findViewById(R.id.actionbar_left_menu);
         actionbarTitle = (TextView) rootView.findViewById(R.id.actionbar_title);
         left_main_menu = (LinearLayout) rootView.findViewById(R.id.left_main_menu);
@@ -70,7 +69,6 @@ public class ComWrongSimulateResultCardFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent();
-                Bundle bundle=new Bundle();
                 Bundle bundle_number=new Bundle();
                 intent.putExtra("option",2);//回顾解析
                 intent.putExtra("startfrom",0);//第0题开始回顾解析
@@ -86,7 +84,6 @@ public class ComWrongSimulateResultCardFragment extends DialogFragment {
             public void onClick(View v) {
                 dismiss();
                 Intent intent=new Intent();
-                Bundle bundle=new Bundle();
                 Bundle bundle_number=new Bundle();
                 intent.putExtra("option",2);//回顾解析
                 intent.putExtra("startfrom",0);//第0题开始回顾解析
@@ -106,7 +103,6 @@ public class ComWrongSimulateResultCardFragment extends DialogFragment {
                 } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dismiss();
                     Intent intent=new Intent();
-                    Bundle bundle=new Bundle();
                     Bundle bundle_number=new Bundle();
                     intent.putExtra("option",2);//回顾解析
                     intent.putExtra("startfrom",0);//第0题开始回顾解析

@@ -78,7 +78,6 @@ public class  ResultCardChapterWrongFragment extends DialogFragment {
         tv_all.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent();
-                Bundle bundle = new Bundle();
                 Bundle bundleAnswerCards = new Bundle();
                 i.putExtra("option", 2);
                 i.putExtra("startfrom", 0);
@@ -96,7 +95,6 @@ public class  ResultCardChapterWrongFragment extends DialogFragment {
             public void onClick(View v) {
                 dismiss();
                 Intent i = new Intent();
-                Bundle bundle = new Bundle();
                 Bundle bundleAnswerCards = new Bundle();
                 i.putExtra("option", 2);
                 i.putExtra("startfrom", 0);
@@ -115,7 +113,6 @@ public class  ResultCardChapterWrongFragment extends DialogFragment {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dismiss();
                     Intent i = new Intent();
-                    Bundle bundle = new Bundle();
                     Bundle bundleAnswerCards = new Bundle();
                     i.putExtra("option", 2);
                     i.putExtra("startfrom", 0);

@@ -70,7 +70,6 @@ public class ComChapterWrongListActivity extends BaseActivity {
 	public void removeItemDialog(final int indexID,final int chapterflag){
 		final Dialog builder= new Dialog(this,R.style.dialog);
 		builder.setContentView(R.layout.my_dialog);
-		TextView dialog_title=(TextView) builder.findViewById(R.id.dialog_title);
 		TextView dialog_content=(TextView) builder.findViewById(R.id.dialog_content);
 		dialog_content.setText("确定删除这道题吗？");
 
@@ -108,7 +107,6 @@ public class ComChapterWrongListActivity extends BaseActivity {
 		protected void showClearDialog() {
 			final Dialog builder= new Dialog(this,R.style.dialog);
 			builder.setContentView(R.layout.my_dialog);
-			TextView dialog_title=(TextView) builder.findViewById(R.id.dialog_title);
 			TextView dialog_content=(TextView) builder.findViewById(R.id.dialog_content);
 			dialog_content.setText("确定要清空题库吗？");
 
