@@ -126,7 +126,7 @@ public class ComWrongChapterResultCardFragment extends DialogFragment {
         {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Back closes the report and opens the exam screen with the marked cards.
                 // Returning true consumes the key, so the default cancel does not also run.
                 if (keyCode == KeyEvent.KEYCODE_BACK)
